@@ -1,0 +1,5 @@
+package analyticsplugin;
+
+public class AnalyticsPlugin {
+    public com.google.firebase.analytics.FirebaseAnalytics analytics;
+}

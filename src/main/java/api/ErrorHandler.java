@@ -1,0 +1,5 @@
+package api;
+
+public interface ErrorHandler {
+    void onError(Throwable error);
+}

@@ -1,0 +1,5 @@
+package api;
+
+public interface ResultHandler extends ErrorHandler {
+    void onResult(Object result);
+}

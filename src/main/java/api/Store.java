@@ -1,0 +1,5 @@
+package api;
+
+public class Store {
+    public Request request;
+}

@@ -1,0 +1,7 @@
+package audio;
+
+public class AudioInput {
+    public int state = 1;
+    public executors.SerialExecutor callbackExecutor;
+    public callbacks.MultiCallback callback;
+}

@@ -1,0 +1,5 @@
+package audio;
+
+public class AudioStreamHolder {
+    public RecordingStream stream;
+}

@@ -1,0 +1,5 @@
+package binder;
+
+public final class ParcelHelper {
+    public static int VALUE;
+}

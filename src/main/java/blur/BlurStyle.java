@@ -1,0 +1,5 @@
+package blur;
+
+public enum BlurStyle implements events.Listener {
+    DEFAULT
+}

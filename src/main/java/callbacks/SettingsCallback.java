@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface SettingsCallback {
+    void onSettingsResult(settingsrequests.SettingsResponse response);
+}

@@ -1,0 +1,5 @@
+package codec;
+
+public class CodecHolder {
+    public logging.Logger logger;
+}

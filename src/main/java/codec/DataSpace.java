@@ -1,0 +1,6 @@
+package codec;
+
+public enum DataSpace {
+    UNSET,
+    STANDARD
+}

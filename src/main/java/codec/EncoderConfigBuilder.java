@@ -1,0 +1,7 @@
+package codec;
+
+public class EncoderConfigBuilder extends EncoderConfig {
+    public EncoderConfig build() {
+        return this;
+    }
+}

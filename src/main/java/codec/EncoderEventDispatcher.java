@@ -1,0 +1,5 @@
+package codec;
+
+public class EncoderEventDispatcher {
+    public CodecEncoder encoder;
+}

@@ -1,0 +1,7 @@
+package codec;
+
+public interface EncoderListener {
+    void onEncodeError(EncodeFailure failure);
+
+    void onEncodeStart();
+}

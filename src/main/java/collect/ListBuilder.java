@@ -1,0 +1,9 @@
+package collect;
+
+import java.util.ArrayList;
+
+public class ListBuilder extends ArrayList {
+    public FrozenArrayList build() {
+        return new FrozenArrayList(this);
+    }
+}

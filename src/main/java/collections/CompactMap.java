@@ -1,0 +1,9 @@
+package collections;
+
+import java.util.HashMap;
+
+public class CompactMap extends HashMap {
+    public CompactMap(int capacity) {
+        super(capacity);
+    }
+}

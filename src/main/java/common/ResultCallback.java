@@ -1,0 +1,5 @@
+package common;
+
+public interface ResultCallback {
+    void error(String code, String message, Object details);
+}

@@ -1,0 +1,6 @@
+package concurrent;
+
+import java.util.concurrent.CompletableFuture;
+
+public class ResultFuture extends CompletableFuture<Object> {
+}

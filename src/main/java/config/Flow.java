@@ -1,0 +1,5 @@
+package config;
+
+public interface Flow {
+    Option SHARING_MODE = new Option("sharingMode");
+}

@@ -1,0 +1,7 @@
+package config;
+
+public interface FlowFactory {
+    Flow createFlow();
+
+    Config getConfig();
+}

@@ -1,0 +1,7 @@
+package continuation;
+
+public interface ResultCallback {
+    void resume(Object value);
+
+    void fail(Throwable error);
+}

@@ -1,0 +1,6 @@
+package control;
+
+public class Controller {
+    public hosts.Host host;
+    public hosts.Registry registry;
+}

@@ -1,0 +1,14 @@
+package coreplugin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CorePlugin {
+    public static final HashMap instances = new HashMap();
+
+    public static OptionsMessage toOptionsMessage(Map options) {
+        OptionsMessage message = new OptionsMessage();
+        message.values = new HashMap(options);
+        return message;
+    }
+}

@@ -1,0 +1,7 @@
+package coreplugin;
+
+import java.util.Map;
+
+public class OptionsMessage {
+    public Map values;
+}

@@ -1,0 +1,5 @@
+package emoji;
+
+public class FontLoaderFactory {
+    public android.content.Context context;
+}

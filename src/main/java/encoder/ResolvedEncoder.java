@@ -1,0 +1,6 @@
+package encoder;
+
+public class ResolvedEncoder {
+    public String mimeType;
+    public pipeline.EncoderProfile profile;
+}

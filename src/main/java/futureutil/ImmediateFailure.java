@@ -1,0 +1,7 @@
+package futureutil;
+
+public class ImmediateFailure extends concurrent.ResultFuture {
+    public ImmediateFailure(Throwable error, int kind) {
+        completeExceptionally(error);
+    }
+}

@@ -1,0 +1,5 @@
+package hosts;
+
+public class Entry {
+    public String name;
+}

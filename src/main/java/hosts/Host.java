@@ -1,0 +1,5 @@
+package hosts;
+
+public class Host {
+    public Resolver resolver;
+}

@@ -1,0 +1,5 @@
+package hosts;
+
+public interface Sink {
+    boolean isSupported(lookup.Key key);
+}

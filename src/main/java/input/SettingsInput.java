@@ -1,0 +1,7 @@
+package input;
+
+public class SettingsInput {
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}

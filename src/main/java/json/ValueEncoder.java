@@ -1,0 +1,7 @@
+package json;
+
+import java.io.IOException;
+
+public interface ValueEncoder {
+    void encode(Object value, JsonValueWriter writer) throws IOException;
+}

@@ -1,0 +1,5 @@
+package location;
+
+public interface Dispatcher {
+    void send(api.Request request, int requestCode);
+}

@@ -1,0 +1,4 @@
+package pending;
+
+public class PendingResult extends tasks.ResultSource {
+}

@@ -1,0 +1,5 @@
+package personalization;
+
+public class Personalization {
+    public holders.LoggingState loggingState;
+}

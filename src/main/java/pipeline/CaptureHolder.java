@@ -1,0 +1,5 @@
+package pipeline;
+
+public class CaptureHolder {
+    public CaptureCallback callback;
+}

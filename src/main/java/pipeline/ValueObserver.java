@@ -1,0 +1,5 @@
+package pipeline;
+
+public interface ValueObserver {
+    void onNewData(Object value);
+}

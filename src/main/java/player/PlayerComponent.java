@@ -1,0 +1,5 @@
+package player;
+
+public class PlayerComponent {
+    public tracking.EventCollector collector;
+}

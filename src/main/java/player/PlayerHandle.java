@@ -1,0 +1,7 @@
+package player;
+
+public interface PlayerHandle {
+    media.PeriodTable getTimeline();
+
+    int getCurrentPeriodIndex();
+}

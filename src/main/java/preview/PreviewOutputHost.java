@@ -1,0 +1,6 @@
+package preview;
+
+public class PreviewOutputHost {
+    public camera.SurfaceProvider surfaceProvider;
+    public boolean active;
+}

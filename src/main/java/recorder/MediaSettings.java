@@ -1,0 +1,5 @@
+package recorder;
+
+public class MediaSettings {
+    public VideoSettings videoSettings;
+}

@@ -1,0 +1,5 @@
+package recorder;
+
+public class SurfaceRequestTask {
+    public VideoRecorder recorder;
+}

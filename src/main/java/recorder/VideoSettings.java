@@ -1,0 +1,6 @@
+package recorder;
+
+public class VideoSettings {
+    public String mimeType;
+    public int bitrate;
+}

@@ -1,0 +1,5 @@
+package results;
+
+public interface SenderResultHandler {
+    void onIntentSenderResult(Object result);
+}

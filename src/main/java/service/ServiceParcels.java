@@ -1,0 +1,11 @@
+package service;
+
+import android.os.Parcel;
+
+public final class ServiceParcels {
+    public static int VALUE;
+
+    public static void write(Parcel parcel, options.OptionsData options) {
+        location.Parcels.write(parcel, options);
+    }
+}

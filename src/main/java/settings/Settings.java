@@ -1,0 +1,7 @@
+package settings;
+
+public class Settings {
+    public int cacheDurationSeconds;
+    public long expiresAtMillis;
+    public boolean collectReports;
+}

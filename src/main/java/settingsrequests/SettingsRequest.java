@@ -1,0 +1,4 @@
+package settingsrequests;
+
+public class SettingsRequest extends parcels.RequestData {
+}

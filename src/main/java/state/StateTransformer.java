@@ -1,0 +1,5 @@
+package state;
+
+public interface StateTransformer {
+    void dispatchCall(Object remote, Object completion);
+}

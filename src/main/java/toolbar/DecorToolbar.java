@@ -1,0 +1,5 @@
+package toolbar;
+
+public interface DecorToolbar {
+    boolean isMenuShowing();
+}

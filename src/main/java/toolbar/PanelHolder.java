@@ -1,0 +1,6 @@
+package toolbar;
+
+public class PanelHolder {
+    public ToolbarDelegate decor;
+    public PanelCallback callback;
+}

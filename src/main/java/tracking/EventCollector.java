@@ -1,0 +1,6 @@
+package tracking;
+
+public class EventCollector {
+    public player.PlayerHandle player;
+    public support.PeriodQueueTracker queueTracker;
+}

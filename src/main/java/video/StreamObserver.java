@@ -1,0 +1,5 @@
+package video;
+
+public interface StreamObserver {
+    void onUpdate(Object key, Object value);
+}

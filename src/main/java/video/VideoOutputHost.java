@@ -1,0 +1,6 @@
+package video;
+
+public class VideoOutputHost {
+    public camera.SurfaceProvider surfaceProvider;
+    public boolean active;
+}

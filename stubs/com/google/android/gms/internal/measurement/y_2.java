@@ -1,0 +1,36 @@
+// Stand-in for Play services' binder proxy base.
+package com.google.android.gms.internal.measurement;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public class y_2 {
+    public IBinder remote;
+    public String descriptor;
+
+    public Parcel c() {
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(descriptor);
+        return data;
+    }
+
+    public void d(Parcel data, int code) throws RemoteException {
+        Parcel reply = Parcel.obtain();
+        try {
+            remote.transact(code, data, reply, 0);
+            reply.readException();
+        } finally {
+            data.recycle();
+            reply.recycle();
+        }
+    }
+
+    public Parcel M() {
+        return c();
+    }
+
+    public void N(Parcel data, int code) throws RemoteException {
+        d(data, code);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Analytics.
+package com.google.firebase.analytics;
+
+public class FirebaseAnalytics {
+    public com.google.android.gms.internal.measurement.r0_2 a_3;
+}
