@@ -1,0 +1,267 @@
+package app.dispatch;
+
+import static org.junit.Assert.*;
+
+import android.util.Range;
+import android.util.Size;
+import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
+import camera.CameraRequest;
+import camera.CaptureError;
+import camera.StreamRequest;
+import codec.CodecEncoder;
+import codec.DataSpace;
+import codec.EncodeFailure;
+import codec.EncoderConfig;
+import codec.EncoderListener;
+import codec.ObservableSource;
+import futures.FutureCompleter;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicBoolean;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaCodec;
+import pipeline.ClockSource;
+import pipeline.EncoderProfile;
+import preview.PreviewOutputHost;
+import quirks.QuirkRegistry;
+import recorder.MediaSettings;
+import recorder.SurfaceRequestTask;
+import recorder.VideoRecorder;
+import values.ValueHolder;
+import video.EncoderSession;
+import video.VideoOutputHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaJobsTest {
+    private final List<Object> events = new ArrayList<>();
+
+    private final EncoderListener listener = new EncoderListener() {
+        @Override
+        public void onEncodeError(EncodeFailure failure) {
+            events.add(failure);
+        }
+
+        @Override
+        public void onEncodeStart() {
+            events.add("start");
+        }
+    };
+
+    // A video recorder whose media settings ask for H.264 at 1000 bps, with that encoder on the device.
+    private static VideoRecorder recorder() {
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> { }));
+        VideoRecorder recorder = new VideoRecorder(CodecEncoder::new, Runnable::run);
+        MediaSettings settings = new MediaSettings();
+        settings.videoSettings = new recorder.VideoSettings();
+        settings.videoSettings.mimeType = "video/avc";
+        settings.videoSettings.bitrate = 1000;
+        recorder.mediaSettings = new ObservableSource();
+        recorder.mediaSettings.currentValue = new ValueHolder();
+        recorder.mediaSettings.currentValue.value = settings;
+        return recorder;
+    }
+
+    private static StreamRequest request(Range frameRates) {
+        StreamRequest request = new StreamRequest();
+        request.resolution = new Size(640, 480);
+        request.frameRateRange = frameRates;
+        return request;
+    }
+
+    private CodecEncoder encoder() throws IOException {
+        VideoRecorder recorder = recorder();
+        EncoderConfig config = (EncoderConfig) new encoder.DefaultConfigSupplier("video/avc", null,
+                ((MediaSettings) VideoRecorder.settingsOf(recorder.mediaSettings)).videoSettings, new Size(640, 480), null, null).get();
+        CodecEncoder encoder = new CodecEncoder(Runnable::run, config);
+        encoder.listener = listener;
+        return encoder;
+    }
+
+    @Test
+    public void captureResultsOrErrorReachTheCallback() {
+        pipeline.CaptureHolder holder = new pipeline.CaptureHolder();
+        holder.callback = new pipeline.CaptureCallback() {
+            @Override
+            public void onError(CaptureError error) {
+                events.add(error);
+            }
+
+            @Override
+            public void onResults(List results) {
+                events.add(results);
+            }
+        };
+        List results = Arrays.asList("frame");
+        CaptureError error = new CaptureError();
+        new DispatchRunnable(null, holder, results, 6).run();
+        new DispatchRunnable(error, holder, results, 6).run();
+        assertEquals(Arrays.asList(results, error), events);
+    }
+
+    @Test
+    public void cameraStateIsObservedById() {
+        androidx.lifecycle.A_2 state = new androidx.lifecycle.A_2();
+        ArrayList cameras = new ArrayList();
+        cameras.add(new pipeline.CameraHandle() {
+            @Override
+            public String getId() {
+                return "0";
+            }
+
+            @Override
+            public androidx.lifecycle.A_2 getStateData() {
+                return state;
+            }
+        });
+        androidx.lifecycle.D_2 observer = new androidx.lifecycle.D_2() { };
+        new DispatchRunnable(cameras, observer, "9", 7).run();
+        assertTrue(state.observers.isEmpty());
+        new DispatchRunnable(cameras, observer, "0", 7).run();
+        assertEquals(Arrays.asList(observer), state.observers);
+    }
+
+    @Test
+    public void surfaceRequestsAndActiveChoiceReachTheHosts() {
+        CameraRequest request = new CameraRequest();
+        VideoOutputHost video = new VideoOutputHost();
+        video.surfaceProvider = events::add;
+        FutureCompleter served = new FutureCompleter();
+        new DispatchRunnable(video, request, served).run();
+        assertTrue(served.future.isDone() && !served.future.isCompletedExceptionally());
+        assertEquals(Arrays.asList(request), events);
+        PreviewOutputHost preview = new PreviewOutputHost();
+        preview.surfaceProvider = r -> {
+            throw new IllegalStateException("no surface");
+        };
+        FutureCompleter failed = new FutureCompleter();
+        new DispatchRunnable(preview, request, failed).run();
+        assertTrue(failed.future.isCompletedExceptionally());
+        video.active = true;
+        new DispatchRunnable(video, (Runnable) () -> events.add("first"), (Runnable) () -> events.add("second"), 10).run();
+        new DispatchRunnable(preview, (Runnable) () -> events.add("first"), (Runnable) () -> events.add("second"), 13).run();
+        assertEquals(Arrays.asList(request, "first", "second"), events);
+    }
+
+    @Test
+    public void entryReachesTheObserver() {
+        new DispatchRunnable(new observer.EntryNotifier(), (video.StreamObserver) (key, value) -> events.addAll(Arrays.asList(key, value)), Map.entry("k", "v"), 11).run();
+        assertEquals(Arrays.asList("k", "v"), events);
+    }
+
+    @Test
+    public void surfaceRequestConfiguresANewEncoderSession() {
+        VideoRecorder recorder = recorder();
+        SurfaceRequestTask task = new SurfaceRequestTask();
+        task.recorder = recorder;
+        StreamRequest request = request(new Range<>(15, 60));
+        QuirkRegistry.instance.quirks.add(new MediaCodecDefaultDataSpaceQuirk());
+        try {
+            new DispatchRunnable(task, request, new ClockSource(), 19).run();
+            EncoderSession session = recorder.encoderSession;
+            assertEquals(4, session.state);
+            assertTrue(request.isServiced());
+            assertSame(session.encoder, recorder.encoder);
+            assertEquals(60, recorder.encoderConfig.frameRate);
+            assertEquals(1000, recorder.encoderConfig.bitrate);
+            assertEquals(DataSpace.UNSET, recorder.encoderConfig.dataSpace);
+            new DispatchRunnable(task, request, new ClockSource(), 19).run();
+            assertSame(session, recorder.encoderSession);
+            EncoderProfile profile = new EncoderProfile();
+            profile.mimeType = "video/avc";
+            profile.profile = 8;
+            profile.bitrate = 2000;
+            profile.width = 1280;
+            profile.height = 960;
+            recorder.capabilities.add(profile);
+            recorder.dataSpaceWorkaround = true;
+            new DispatchRunnable(task, request(null), new ClockSource(), 19).run();
+            assertEquals(Arrays.asList(8, 500, 30, DataSpace.STANDARD), Arrays.asList(recorder.encoderConfig.profile,
+                    recorder.encoderConfig.bitrate, recorder.encoderConfig.frameRate, recorder.encoderConfig.dataSpace));
+        } finally {
+            QuirkRegistry.instance.quirks.clear();
+        }
+        StreamRequest pending = request(null);
+        EncoderSession initializing = recorder.encoderSession;
+        initializing.state = 2;
+        initializing.streamRequest = pending;
+        recorder.persistentRecording = true;
+        new DispatchRunnable(task, pending, new ClockSource(), 19).run();
+        assertSame(initializing, recorder.encoderSession);
+        recorder.persistentRecording = false;
+        new DispatchRunnable(task, pending, new ClockSource(), 19).run();
+        assertNotSame(initializing, recorder.encoderSession);
+        assertEquals(4, recorder.encoderSession.state);
+    }
+
+    @Test
+    public void surfaceUpdateIsCancelledOnTheMainThreadOnly() throws Exception {
+        AtomicBoolean cancelled = new AtomicBoolean();
+        pipeline.SurfaceGroupImpl group = new pipeline.SurfaceGroupImpl();
+        recorder.SurfaceUpdate update = new recorder.SurfaceUpdate();
+        group.config.pendingUpdates.add(update);
+        group.activeUpdates.add(update);
+        DispatchRunnable cancel = new DispatchRunnable(cancelled, group, update, 20);
+        FutureTask<Object> offMain = new FutureTask<>(cancel, null);
+        new Thread(offMain).start();
+        assertTrue(assertThrows(ExecutionException.class, offMain::get).getCause() instanceof IllegalStateException);
+        assertFalse(cancelled.get());
+        cancel.run();
+        assertTrue(cancelled.get());
+        assertTrue(group.config.pendingUpdates.isEmpty() && group.activeUpdates.isEmpty());
+    }
+
+    @Test
+    public void encoderErrorsAndEventsReachTheListener() throws Exception {
+        CodecEncoder encoder = encoder();
+        codec.EncoderEventDispatcher dispatcher = new codec.EncoderEventDispatcher();
+        dispatcher.encoder = encoder;
+        DispatchRunnable started = new DispatchRunnable(dispatcher, (java.util.concurrent.Executor) Runnable::run, listener, 27);
+        started.run();
+        codec.CodecHolder holder = new codec.CodecHolder();
+        holder.logger = encoder;
+        RuntimeException cause = new RuntimeException("boom");
+        new app.callback.CallbackAdapter(holder, 3).onError(cause);
+        assertEquals(8, encoder.state);
+        started.run();
+        assertEquals(2, events.size());
+        assertEquals("start", events.get(0));
+        EncodeFailure failure = (EncodeFailure) events.get(1);
+        assertEquals("boom", failure.getMessage());
+        assertSame(cause, failure.getCause());
+    }
+
+    @Test
+    public void codecStopFinishesByState() throws Exception {
+        int[] stops = {0};
+        Runnable onStopped = () -> stops[0]++;
+        // state before, state after, whether the codec was flushed and left reset
+        int[][] transitions = {{7, 9, 1}, {1, 1, 1}, {5, 2, 0}, {6, 2, 0}, {8, 1, 0}};
+        for (int[] transition : transitions) {
+            CodecEncoder encoder = encoder();
+            encoder.mediaCodec.start();
+            encoder.state = transition[0];
+            new DispatchRunnable(encoder, new ArrayList(), onStopped, 25).run();
+            assertEquals(transition[1], encoder.state);
+            assertEquals(transition[2] == 1, encoder.codecReset);
+        }
+        assertEquals(transitions.length, stops[0]);
+    }
+
+    @Test
+    public void observerGetsTheCurrentValue() {
+        ObservableSource source = new ObservableSource();
+        source.currentValue = new ValueHolder();
+        source.currentValue.value = "v";
+        pipeline.ValueObserver observer = events::add;
+        new DispatchRunnable(source, observer, (java.util.concurrent.Executor) Runnable::run, 26).run();
+        assertTrue(source.observers.containsKey(observer));
+        assertEquals(Arrays.asList("v"), events);
+    }
+}
