@@ -1,9 +1,24 @@
 package app.dispatch;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.util.Range;
 import android.util.Size;
+import android.view.View;
+import android.widget.FrameLayout;
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import camera.CameraRequest;
 import camera.CaptureError;
@@ -14,7 +29,10 @@ import codec.EncodeFailure;
 import codec.EncoderConfig;
 import codec.EncoderListener;
 import codec.ObservableSource;
+import executors.SerialExecutor;
 import futures.FutureCompleter;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,10 +40,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
 import pipeline.ClockSource;
 import pipeline.EncoderProfile;
@@ -263,5 +286,169 @@ public class MediaJobsTest {
         new DispatchRunnable(source, observer, (java.util.concurrent.Executor) Runnable::run, 26).run();
         assertTrue(source.observers.containsKey(observer));
         assertEquals(Arrays.asList("v"), events);
+    }
+
+    public static class FontProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                return ParcelFileDescriptor.open(File.createTempFile("emoji", ".ttf"), ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+        }
+    }
+
+    private void loadEmojiFont(emoji.FontLoaderFactory factory) throws InterruptedException {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        new DispatchRunnable(factory, new android.support.v4.media.session.a_2() {
+            @Override
+            public void A(Object font) {
+                events.add(font);
+            }
+
+            @Override
+            public void B(Throwable error) {
+                events.add(error);
+            }
+        }, pool, 8).run();
+        assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void emojiFontIsLoadedFromItsProvider() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        emoji.FontLoaderFactory factory = new emoji.FontLoaderFactory();
+        factory.context = context;
+        loadEmojiFont(factory);
+        assertEquals("EmojiCompat font provider not available on this device.", ((RuntimeException) events.get(0)).getMessage());
+        ProviderInfo info = new ProviderInfo();
+        info.packageName = context.getPackageName();
+        info.name = FontProvider.class.getName();
+        info.authority = "fonts";
+        shadowOf(context.getPackageManager()).addOrUpdateProvider(info);
+        shadowOf(context.getPackageManager()).addIntentFilterForProvider(new ComponentName(context, FontProvider.class), new IntentFilter("androidx.content.action.LOAD_EMOJI_FONT"));
+        Robolectric.setupContentProvider(FontProvider.class, "fonts");
+        loadEmojiFont(factory);
+        assertTrue(events.get(1) instanceof ParcelFileDescriptor);
+    }
+
+    @Test
+    public void transitionEndRemovesItsEffect() {
+        Context context = RuntimeEnvironment.getApplication();
+        androidx.fragment.app.f_2 effect = new androidx.fragment.app.f_2();
+        effect.c = new androidx.fragment.app.f_2.Info();
+        effect.c.E = new androidx.fragment.app.f0_2();
+        effect.c.E.effects.add(effect);
+        new DispatchRunnable(new FrameLayout(context), new View(context), effect, 18).run();
+        assertTrue(effect.c.E.effects.isEmpty());
+    }
+
+    @Test
+    public void audioSourceCallbackIsSetOnlyBeforeStart() {
+        audio.AudioInput input = new audio.AudioInput();
+        callbacks.MultiCallback callback = new callbacks.MultiCallback(null, null, 0);
+        DispatchRunnable set = new DispatchRunnable(input, new SerialExecutor(Runnable::run), callback, 21);
+        set.run();
+        assertSame(callback, input.callback);
+        input.state = 2;
+        assertThrows(AssertionError.class, set::run);
+        input.state = 4;
+        input.callback = null;
+        set.run();
+        assertNull(input.callback);
+    }
+
+    @Test
+    public void audioStreamCallbackIsRegistered() {
+        audio.AudioStreamHolder holder = new audio.AudioStreamHolder();
+        audio.RecordingStream stream = holder.stream = new audio.RecordingStream();
+        stream.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 2048);
+        events.StreamCallback callback = events::add;
+        SerialExecutor executor = new SerialExecutor(Runnable::run);
+        DispatchRunnable set = new DispatchRunnable(holder, callback, executor, 22);
+        set.run();
+        audio.RecordingCallback registered = stream.recordingCallback;
+        assertNotNull(registered);
+        assertSame(callback, stream.callback);
+        assertSame(executor, stream.callbackExecutor);
+        set.run();
+        assertSame(registered, stream.recordingCallback);
+        stream.started.set(true);
+        assertThrows(IllegalStateException.class, set::run);
+        stream.started.set(false);
+        stream.released.set(true);
+        assertThrows(IllegalStateException.class, set::run);
+    }
+
+    private static source.PeriodId period(Object uid) {
+        source.PeriodId period = new source.PeriodId();
+        period.uid = uid;
+        return period;
+    }
+
+    @Test
+    public void periodQueueFollowsTheTimeline() {
+        media.PeriodTable timeline = new media.PeriodTable();
+        timeline.uids.addAll(Arrays.asList("a", "b"));
+        tracking.EventCollector collector = new tracking.EventCollector();
+        collector.player = new player.PlayerHandle() {
+            @Override
+            public media.PeriodTable getTimeline() {
+                return timeline;
+            }
+
+            @Override
+            public int getCurrentPeriodIndex() {
+                return 1;
+            }
+        };
+        support.PeriodQueueTracker tracker = collector.queueTracker = new support.PeriodQueueTracker();
+        tracker.periodTable = timeline;
+        player.PlayerComponent component = new player.PlayerComponent();
+        component.collector = collector;
+        collect.ListBuilder periods = new collect.ListBuilder();
+        periods.addAll(Arrays.asList(period("a"), period("b")));
+        new DispatchRunnable(component, periods, periods.get(1), 28).run();
+        assertEquals(periods, tracker.queue);
+        assertThrows(UnsupportedOperationException.class, () -> tracker.queue.add(period("c")));
+        assertSame(periods.get(0), tracker.playingPeriod);
+        assertSame(periods.get(1), tracker.readingPeriod);
+        assertSame(periods.get(1), tracker.currentPeriod);
+        timeline.uids.remove("b");
+        new DispatchRunnable(component, new collect.ListBuilder(), null, 28).run();
+        assertTrue(tracker.queue.isEmpty());
+        assertSame(periods.get(0), tracker.playingPeriod);
+        assertNull(tracker.currentPeriod);
     }
 }
