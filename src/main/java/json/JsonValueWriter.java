@@ -21,7 +21,7 @@ public class JsonValueWriter {
         this.ignoreNullValues = ignoreNullValues;
     }
 
-    public JsonValueWriter add(Object value) throws IOException {
+    public void add(Object value) throws IOException {
         if (value == null) {
             writer.nullValue();
         } else if (value instanceof Number) {
@@ -53,15 +53,13 @@ public class JsonValueWriter {
         } else {
             throw new IOException("No encoder for " + value.getClass());
         }
-        return this;
     }
 
-    public JsonValueWriter add(String name, Object value) throws IOException {
+    public void add(String name, Object value) throws IOException {
         if (value != null || !ignoreNullValues) {
             writer.name(name);
             add(value);
         }
-        return this;
     }
 
     public void close() throws IOException {
