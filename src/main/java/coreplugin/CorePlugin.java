@@ -8,7 +8,7 @@ public class CorePlugin {
 
     public static OptionsMessage toOptionsMessage(Map options) {
         OptionsMessage message = new OptionsMessage();
-        message.values = new HashMap(options);
+        message.values = options;
         return message;
     }
 }
