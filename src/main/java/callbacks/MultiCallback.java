@@ -1,7 +1,7 @@
 package callbacks;
 
 import codec.CodecEncoder;
-import com.google.android.gms.internal.measurement.G1_2;
+import androidx.camera.core.Logger;
 import recorder.SurfaceRequestTask;
 import recorder.VideoRecorder;
 
@@ -29,6 +29,6 @@ public class MultiCallback implements api.ResultHandler {
 
     @Override
     public void onError(Throwable error) {
-        G1_2.m("Recorder", "VideoEncoder setup failed", error);
+        Logger.w("Recorder", "VideoEncoder setup failed", error);
     }
 }

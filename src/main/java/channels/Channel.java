@@ -1,13 +1,13 @@
 package channels;
 
-import I6.b_2;
+import io.flutter.plugin.common.BinaryMessenger;
 import handlers.MessageHandler;
 
 public class Channel {
-    private final b_2 messenger;
+    private final BinaryMessenger messenger;
     private final String name;
 
-    public Channel(b_2 messenger, String name, Codecs codec, Object queue) {
+    public Channel(BinaryMessenger messenger, String name, Codecs codec, Object queue) {
         this.messenger = messenger;
         this.name = name;
     }

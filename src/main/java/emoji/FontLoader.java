@@ -18,9 +18,9 @@ public class FontLoader {
     public void load(LoadCallbackRelay relay) {
         executor.execute(() -> {
             try {
-                relay.A(context.getContentResolver().openFileDescriptor(Uri.parse("content://" + authority), "r"));
+                relay.onLoaded(context.getContentResolver().openFileDescriptor(Uri.parse("content://" + authority), "r"));
             } catch (Throwable error) {
-                relay.B(error);
+                relay.onFailed(error);
             }
         });
     }

@@ -1,30 +1,30 @@
 package emoji;
 
-import android.support.v4.media.session.a_2;
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class LoadCallbackRelay extends a_2 {
-    private final a_2 callback;
+public class LoadCallbackRelay extends MetadataRepoLoaderCallback {
+    private final MetadataRepoLoaderCallback callback;
     private final ThreadPoolExecutor pool;
 
-    public LoadCallbackRelay(a_2 callback, ThreadPoolExecutor pool) {
+    public LoadCallbackRelay(MetadataRepoLoaderCallback callback, ThreadPoolExecutor pool) {
         this.callback = callback;
         this.pool = pool;
     }
 
     @Override
-    public void A(Object font) {
+    public void onLoaded(Object font) {
         try {
-            callback.A(font);
+            callback.onLoaded(font);
         } finally {
             pool.shutdown();
         }
     }
 
     @Override
-    public void B(Throwable error) {
+    public void onFailed(Throwable error) {
         try {
-            callback.B(error);
+            callback.onFailed(error);
         } finally {
             pool.shutdown();
         }

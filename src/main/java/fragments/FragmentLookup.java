@@ -1,13 +1,13 @@
 package fragments;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 import java.util.Map;
 
 public class FragmentLookup {
     public final Map active = new HashMap();
 
-    public v_2 find(String who) {
-        return (v_2) active.get(who);
+    public Fragment find(String who) {
+        return (Fragment) active.get(who);
     }
 }

@@ -1,5 +1,5 @@
 package location;
 
 public class ClientHolder {
-    public com.google.android.gms.internal.measurement.N1_2 guard;
+    public com.google.android.gms.internal.measurement.SettingsRequestState guard;
 }

@@ -1,4 +1,4 @@
 package location;
 
-public class LocationSettingsService extends com.google.android.gms.internal.measurement.y_2 {
+public class LocationSettingsService extends com.google.android.gms.internal.measurement.BaseProxy {
 }

@@ -1,9 +1,9 @@
 package menu;
 
-import o.m_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public interface CloseHandler {
-    void onMenuClosed(m_2 menu, boolean allMenusAreClosing);
+    void onMenuClosed(MenuBuilder menu, boolean allMenusAreClosing);
 
-    boolean openMenu(m_2 menu);
+    boolean openMenu(MenuBuilder menu);
 }

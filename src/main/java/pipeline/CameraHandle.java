@@ -3,5 +3,5 @@ package pipeline;
 public interface CameraHandle {
     String getId();
 
-    androidx.lifecycle.A_2 getStateData();
+    androidx.lifecycle.LiveData getStateData();
 }

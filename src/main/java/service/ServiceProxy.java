@@ -1,4 +1,4 @@
 package service;
 
-public class ServiceProxy extends com.google.android.gms.internal.measurement.y_2 {
+public class ServiceProxy extends com.google.android.gms.internal.measurement.BaseProxy {
 }

@@ -1,13 +1,13 @@
 package toolbar;
 
 import android.view.Window;
-import o.m_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public class ToolbarDelegate {
     public Window window;
     public DecorToolbar toolbar;
 
-    public void dismissMenu(m_2 menu) {
+    public void dismissMenu(MenuBuilder menu) {
         Window.Callback callback = window.getCallback();
         if (callback != null) {
             callback.onPanelClosed(108, menu);

@@ -22,21 +22,19 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.camera.core.Logger;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
-import androidx.fragment.app.O_2;
-import androidx.fragment.app.T_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import hosts.Sink;
 
-import com.google.android.gms.internal.measurement.G1_2;
-import com.google.android.gms.internal.measurement.N1_2;
-
-import h.a_2;
+import com.google.android.gms.internal.measurement.BaseProxy;
+import com.google.android.gms.internal.measurement.SettingsRequestState;
 
 import binder.Proxy;
-
-import logging.Logger;
 
 import location.LocationSettingsService;
 
@@ -51,8 +49,6 @@ import toolbar.ToolbarDelegate;
 import toolbar.PanelHolder;
 import toolbar.PanelCallback;
 
-import o.m_2;
-import o.x_2;
 import menu.CloseHandler;
 
 import org.json.JSONException;
@@ -66,7 +62,7 @@ import fragments.FragmentLookup;
  * One adapter serves many callback interfaces; kind picks the behaviour and fixes what type target
  * must hold, so each method casts target to the type its kind expects.
  */
-public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api.ResultHandler, results.SenderResultHandler, progress.ProgressListener, callbacks.SettingsCallback, Sink, api.ErrorHandler, x_2, CloseHandler, StateTransformer {
+public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api.ResultHandler, results.SenderResultHandler, progress.ProgressListener, callbacks.SettingsCallback, Sink, api.ErrorHandler, MenuBuilder.Callback, CloseHandler, StateTransformer {
     // selects which behaviour the shared callback methods take
     public final int kind;
     public Object target;
@@ -79,7 +75,7 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
      * Registers a string-codec handler on the "flutter/spellcheck" channel. This form keeps no
      * target.
      */
-    public CallbackAdapter(I6.b_2 messenger) {
+    public CallbackAdapter(io.flutter.plugin.common.BinaryMessenger messenger) {
         kind = 0;
         handlers.MessageHandler handler = new handlers.MessageHandler(this, 29);
         new channels.Channel(messenger, "flutter/spellcheck", channels.Codecs.STRING, null).setHandler(handler);
@@ -201,35 +197,35 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
 
     @Override
     public void onIntentSenderResult(Object o) {
-        a_2 result = (a_2) o;
-        T_2 manager = (T_2) target;
+        ActivityResult result = (ActivityResult) o;
+        FragmentManager manager = (FragmentManager) target;
         // Takes the oldest pending IntentSender launch. A result that arrives with none pending is
         // logged and dropped.
-        O_2 info = (O_2) manager.F.pollFirst();
+        FragmentManager.LaunchedFragmentInfo info = (FragmentManager.LaunchedFragmentInfo) manager.launchedFragments.pollFirst();
         if (info == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
             return;
         }
-        FragmentLookup store = manager.c;
-        String who = info.E;
+        FragmentLookup store = manager.fragmentStore;
+        String who = info.who;
         // The fragment is looked up by the who saved at launch. If it no longer exists, the result
         // is dropped.
-        v_2 fragment = store.find(who);
+        Fragment fragment = store.find(who);
         if (fragment == null) {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
             return;
         }
-        int resultCode = result.E;
-        fragment.v(info.F, resultCode, result.F);
+        int resultCode = result.resultCode;
+        fragment.onActivityResult(info.requestCode, resultCode, result.data);
     }
 
     @Override
-    public void onMenuClosed(m_2 menu, boolean allMenusAreClosing) {
+    public void onMenuClosed(MenuBuilder menu, boolean allMenusAreClosing) {
         ((ToolbarDelegate) target).dismissMenu(menu);
     }
 
     @Override
-    public boolean openMenu(m_2 menu) {
+    public boolean openMenu(MenuBuilder menu) {
         Window.Callback callback = ((ToolbarDelegate) target).window.getCallback();
         if (callback != null) {
             // The window callback may be null, in which case nothing is notified. The menu still
@@ -241,12 +237,12 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
     }
 
     @Override
-    public boolean onMenuItemClicked(m_2 menu, MenuItem menuItem) {
+    public boolean onMenuItemClicked(MenuBuilder menu, MenuItem menuItem) {
         return false;
     }
 
     @Override
-    public void togglePanel(m_2 menu) {
+    public void togglePanel(MenuBuilder menu) {
         PanelHolder holder = (PanelHolder) target;
         boolean showing = holder.decor.toolbar.isMenuShowing();
         PanelCallback callback = holder.callback;
@@ -277,7 +273,7 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
             }
             case 7 -> Responder.resume(((Integer) o).longValue(), (continuation.ResultCallback) target);
             case 12 -> {
-                G1_2.j("Recorder", String.format("Released audio source successfully: 0x%x", ((audio.AudioInput) target).hashCode()));
+                Logger.d("Recorder", String.format("Released audio source successfully: 0x%x", ((audio.AudioInput) target).hashCode()));
             }
             default -> {
             }
@@ -297,17 +293,17 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
                 }
             }
             case 12 ->
-                    G1_2.j("Recorder", String.format("An error occurred while attempting to release audio source: 0x%x", ((audio.AudioInput) target).hashCode()));
+                    Logger.d("Recorder", String.format("An error occurred while attempting to release audio source: 0x%x", ((audio.AudioInput) target).hashCode()));
             default -> {
                 codec.CodecHolder holder = (codec.CodecHolder) target;
                 // Codec exceptions are reported at level 1 with their specific type. Every other
                 // error is reported at level 0.
                 if (error instanceof MediaCodec.CodecException) {
-                    Logger logger = (Logger) holder.logger;
+                    logging.Logger logger = (logging.Logger) holder.logger;
                     logger.report(1, error.getMessage(), (MediaCodec.CodecException) error);
                     return;
                 }
-                Logger fallbackLogger = (Logger) holder.logger;
+                logging.Logger fallbackLogger = (logging.Logger) holder.logger;
                 fallbackLogger.report(0, error.getMessage(), error);
             }
         }
@@ -319,17 +315,17 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
 
     @Override
     public void onSettingsResult(settingsrequests.SettingsResponse response) {
-        N1_2 guard = ((location.ClientHolder) target).guard;
+        SettingsRequestState guard = ((location.ClientHolder) target).guard;
         api.Request request;
         // Clearing the flag and reading the pending request happen together under the guard's
         // lock. The send below runs outside the lock.
         synchronized (guard) {
-            guard.E = false;
-            request = (api.Request) ((api.Store) guard.F).request;
+            guard.awaitingResult = false;
+            request = (api.Request) ((api.Store) guard.store).request;
         }
         // When no request is pending, nothing is sent.
         if (request != null) {
-            location.Dispatcher dispatcher = (location.Dispatcher) guard.G;
+            location.Dispatcher dispatcher = (location.Dispatcher) guard.dispatcher;
             dispatcher.send(request, 2441);
         }
     }
@@ -416,13 +412,13 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
                     clients.BaseClient baseClient = (service.ServiceClient) remote;
                     pending.PendingResult result = (pending.PendingResult) completion;
                     service.ServiceCallback callback = new service.ServiceCallback(2, result);
-                    com.google.android.gms.internal.measurement.y_2 serviceProxy = (service.ServiceProxy) baseClient.getService();
+                    BaseProxy serviceProxy = (service.ServiceProxy) baseClient.getService();
                     options.OptionsData requestOptions = (options.OptionsData) target;
-                    Parcel data = serviceProxy.c();
+                    Parcel data = serviceProxy.obtainAndWriteInterfaceToken();
                     int marker = service.ServiceParcels.VALUE;
                     data.writeStrongBinder(callback);
                     service.ServiceParcels.write(data, requestOptions);
-                    serviceProxy.d(data, 3);
+                    serviceProxy.transactAndReadExceptionReturnVoid(data, 3);
                     return;
                 }
                 default: {
@@ -431,13 +427,13 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
                     settingsrequests.SettingsRequest request = (settingsrequests.SettingsRequest) target;
                     // The request must not be null. The check runs before any parcel is obtained.
                     clients.Checks.check("locationSettingsRequest can't be null", request != null);
-                    com.google.android.gms.internal.measurement.y_2 settingsService = (LocationSettingsService) baseClient.getService();
+                    BaseProxy settingsService = (LocationSettingsService) baseClient.getService();
                     location.StatusCallback callback = new location.StatusCallback(0, result);
-                    Parcel data = settingsService.M();
+                    Parcel data = settingsService.obtainAndWriteInterfaceToken();
                     location.Parcels.write(data, request);
                     data.writeStrongBinder(callback);
                     data.writeString(null);
-                    settingsService.N(data, 63);
+                    settingsService.transactAndReadExceptionReturnVoid(data, 63);
                     return;
                 }
             }

@@ -153,13 +153,16 @@ import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.camera.core.Logger;
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
-import androidx.fragment.app.f0_2;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.measurement.G1_2;
-import com.google.android.gms.internal.measurement.d0_2;
-import com.google.android.gms.internal.measurement.r0_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.android.gms.internal.measurement.SetUserIdTask;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.session.SessionManager;
@@ -216,7 +219,7 @@ public final class DispatchRunnable implements Runnable {
         // including negative or out-of-range codes.
         switch (kind) {
             case 0:
-                SessionManager.b((SessionManager) first, (Context) second, (SessionParams) third);
+                SessionManager.initializeGauges((SessionManager) first, (Context) second, (SessionParams) third);
                 return;
             case 1:
                 RequestMonitor monitor = (RequestMonitor) first;
@@ -319,7 +322,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 7:
                 ArrayList cameras = (ArrayList) first;
-                androidx.lifecycle.D_2 observer = (androidx.lifecycle.D_2) second;
+                Observer observer = (Observer) second;
                 String cameraId = (String) third;
                 try {
                     Object match = null;
@@ -333,9 +336,9 @@ public final class DispatchRunnable implements Runnable {
                     }
                     CameraHandle handle = (CameraHandle) match;
                     if (handle != null) {
-                        androidx.lifecycle.A_2 stateData = handle.getStateData();
+                        LiveData stateData = handle.getStateData();
                         if (stateData != null) {
-                            stateData.j(observer);
+                            stateData.observeForever(observer);
                             return;
                         }
                     }
@@ -345,7 +348,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 8:
                 FontLoaderFactory loaderFactory = (FontLoaderFactory) first;
-                android.support.v4.media.session.a_2 loadCallback = (android.support.v4.media.session.a_2) second;
+                EmojiCompat.MetadataRepoLoaderCallback loadCallback = (EmojiCompat.MetadataRepoLoaderCallback) second;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) third;
                 loaderFactory.getClass();
                 try {
@@ -366,7 +369,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (Throwable th) {
                     // On any failure the callback is told first, then the pool is shut down since
                     // no load will use it.
-                    loadCallback.B(th);
+                    loadCallback.onFailed(th);
                     threadPoolExecutor.shutdown();
                     return;
                 }
@@ -434,9 +437,9 @@ public final class DispatchRunnable implements Runnable {
                         NullChecks.throwUninitialized("analytics");
                         throw null;
                     }
-                    r0_2 measurement = firebaseAnalytics.a_3;
+                    MeasurementClient measurement = firebaseAnalytics.client;
                     measurement.getClass();
-                    measurement.c(new d0_2(measurement, analyticsValue));
+                    measurement.execute(new SetUserIdTask(measurement, analyticsValue));
                     // The result is set to null on success; any Exception is passed to the result
                     // source rather than thrown.
                     analyticsResult.setResult(null);
@@ -503,16 +506,16 @@ public final class DispatchRunnable implements Runnable {
                 ResultSource messagingResult = (ResultSource) third;
                 ((MessagingPlugin) first).getClass();
                 try {
-                    FirebaseMessaging messaging = FirebaseMessaging.c();
+                    FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                     Object enabled = arguments.get("enabled");
                     // A missing "enabled" argument fails the result with NullPointerException
                     // before anything is changed.
                     Objects.requireNonNull(enabled);
-                    messaging.i((Boolean) enabled);
+                    messaging.setAutoInitEnabled((Boolean) enabled);
                     AbstractMap messagingMap = new CompactMap(0);
                     // The reported flag is read after the setter, so it reflects the value just
                     // applied.
-                    messagingMap.put("isAutoInitEnabled", messaging.e.b());
+                    messagingMap.put("isAutoInitEnabled", messaging.autoInit.isEnabled());
                     messagingResult.setResult(messagingMap);
                     return;
                 } catch (Exception e6) {
@@ -522,11 +525,11 @@ public final class DispatchRunnable implements Runnable {
             case 18:
                 ViewGroup container = (ViewGroup) first;
                 NullChecks.requireParameter(container, "$container");
-                androidx.fragment.app.f_2 controller = (androidx.fragment.app.f_2) third;
-                NullChecks.requireParameter(controller, "this$0");
-                // The view transition is ended before the controller is notified.
+                DefaultSpecialEffectsController.AnimationEffect effect = (DefaultSpecialEffectsController.AnimationEffect) third;
+                NullChecks.requireParameter(effect, "this$0");
+                // The view transition is ended before the operation completes the effect.
                 container.endViewTransition((View) second);
-                ((f0_2) controller.c.E).c(controller);
+                effect.animationInfo.operation.completeEffect(effect);
                 return;
             case 19:
                 SurfaceRequestTask task = (SurfaceRequestTask) first;
@@ -536,7 +539,7 @@ public final class DispatchRunnable implements Runnable {
                 // A request already serviced is ignored, so a second delivery does not replace the
                 // session.
                 if (streamRequest.isServiced()) {
-                    G1_2.L("Recorder", "Ignore the SurfaceRequest " + streamRequest + " isServiced: " + streamRequest.isServiced() + " VideoEncoderSession: " + task.recorder.encoderSession + " has been configured with a persistent in-progress recording.");
+                    Logger.w("Recorder", "Ignore the SurfaceRequest " + streamRequest + " isServiced: " + streamRequest.isServiced() + " VideoEncoderSession: " + task.recorder.encoderSession + " has been configured with a persistent in-progress recording.");
                     return;
                 }
                 EncoderSession currentSession = task.recorder.encoderSession;
@@ -552,7 +555,7 @@ public final class DispatchRunnable implements Runnable {
                         if (((StreamRequest) currentSession.streamRequest) != streamRequest || task.recorder.shouldReconfigure()) {
                             break;
                         } else {
-                            G1_2.L("Recorder", "Ignore the SurfaceRequest " + streamRequest + " isServiced: " + streamRequest.isServiced() + " VideoEncoderSession: " + task.recorder.encoderSession + " has been configured with a persistent in-progress recording.");
+                            Logger.w("Recorder", "Ignore the SurfaceRequest " + streamRequest + " isServiced: " + streamRequest.isServiced() + " VideoEncoderSession: " + task.recorder.encoderSession + " has been configured with a persistent in-progress recording.");
                             return;
                         }
                     default:
@@ -612,7 +615,7 @@ public final class DispatchRunnable implements Runnable {
                     // resolvers see the configuring session.
                     newSession.state = 2;
                     newSession.streamRequest = streamRequest;
-                    G1_2.j("VideoEncoderSession", "Create VideoEncoderSession: " + newSession);
+                    Logger.d("VideoEncoderSession", "Create VideoEncoderSession: " + newSession);
                     newSession.readyFuture = FutureAdapter.create(new SessionResolver(newSession, 0));
                     newSession.releaseFuture = FutureAdapter.create(new SessionResolver(newSession, 1));
                     PendingFuture configureFuture = FutureAdapter.create(new ConfigureJob(newSession, streamRequest, encoderConfig, 12));
@@ -695,22 +698,22 @@ public final class DispatchRunnable implements Runnable {
                 // State 8 skips touching the codec; the remaining cleanup still runs.
                 if (codecEncoder.state != 8) {
                     if (!returnedBuffers.isEmpty()) {
-                        G1_2.j(codecEncoder.tag, "encoded data and input buffers are returned");
+                        Logger.d(codecEncoder.tag, "encoded data and input buffers are returned");
                     }
                     // For surface input with the surface still attached and without the crash
                     // quirk, stop or flush is chosen by useStop and the codec is marked reset;
                     // otherwise stop() is always used.
                     if ((codecEncoder.input instanceof SurfaceInput) && !codecEncoder.surfaceDetached && QuirkRegistry.instance.find(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk.class) == null) {
                         if (codecEncoder.useStop) {
-                            G1_2.j(codecEncoder.tag, "mMediaCodec.stop()");
+                            Logger.d(codecEncoder.tag, "mMediaCodec.stop()");
                             codecEncoder.mediaCodec.stop();
                         } else {
-                            G1_2.j(codecEncoder.tag, "mMediaCodec.flush()");
+                            Logger.d(codecEncoder.tag, "mMediaCodec.flush()");
                             codecEncoder.mediaCodec.flush();
                         }
                         codecEncoder.codecReset = true;
                     } else {
-                        G1_2.j(codecEncoder.tag, "mMediaCodec.stop()");
+                        Logger.d(codecEncoder.tag, "mMediaCodec.stop()");
                         codecEncoder.mediaCodec.stop();
                     }
                 }
@@ -762,7 +765,7 @@ public final class DispatchRunnable implements Runnable {
                         listenerExecutor.execute(new ListenerTask(listener, 1));
                         return;
                     } catch (RejectedExecutionException e7) {
-                        G1_2.m(dispatchedEncoder.tag, "Unable to post to the supplied executor.", e7);
+                        Logger.w(dispatchedEncoder.tag, "Unable to post to the supplied executor.", e7);
                         return;
                     }
                 }
@@ -794,7 +797,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 // Every kind not matched above runs this task, so an unknown kind reaches it.
-                ExternalParser.c((ExternalParser) first, (InputStream) second, (Metadata) third);
+                ExternalParser.extractMetadata((ExternalParser) first, (InputStream) second, (Metadata) third);
                 return;
         }
     }

@@ -11,13 +11,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.view.Window;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
-import androidx.fragment.app.O_2;
-import androidx.fragment.app.T_2;
-import androidx.fragment.app.v_2;
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import blur.BlurOptions;
 import blur.BlurStyle;
 import com.android.internal.policy.PhoneWindow;
-import com.google.android.gms.internal.measurement.N1_2;
+import com.google.android.gms.internal.measurement.SettingsRequestState;
 import config.Config;
 import config.Flow;
 import config.SharingMode;
@@ -58,7 +59,7 @@ public class CallbackAdapterTest {
 
     @Test
     public void spellcheckHandlerIsRegistered() {
-        I6.b_2 messenger = new I6.b_2();
+        io.flutter.plugin.common.BinaryMessenger messenger = new io.flutter.plugin.common.BinaryMessenger();
         CallbackAdapter adapter = new CallbackAdapter(messenger);
         assertSame(adapter, ((handlers.MessageHandler) messenger.handlers.get("flutter/spellcheck")).target);
     }
@@ -109,28 +110,28 @@ public class CallbackAdapterTest {
     @Test
     public void intentSenderResultReachesTheLaunchingFragment() {
         List<Object> delivered = new ArrayList<>();
-        T_2 manager = new T_2();
-        manager.c.active.put("f1", new v_2() {
+        FragmentManager manager = new FragmentManager();
+        manager.fragmentStore.active.put("f1", new Fragment() {
             @Override
-            public void v(int requestCode, int resultCode, Intent data) {
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 delivered.addAll(Arrays.asList(requestCode, resultCode, data));
             }
         });
-        h.a_2 result = new h.a_2();
-        result.E = -1;
-        result.F = new Intent("done");
+        ActivityResult result = new ActivityResult();
+        result.resultCode = -1;
+        result.data = new Intent("done");
         CallbackAdapter adapter = new CallbackAdapter(manager, 0);
         adapter.onIntentSenderResult(result);
-        O_2 gone = new O_2();
-        gone.E = "gone";
-        O_2 launch = new O_2();
-        launch.E = "f1";
-        launch.F = 7;
-        manager.F.addAll(Arrays.asList(gone, launch));
+        FragmentManager.LaunchedFragmentInfo gone = new FragmentManager.LaunchedFragmentInfo();
+        gone.who = "gone";
+        FragmentManager.LaunchedFragmentInfo launch = new FragmentManager.LaunchedFragmentInfo();
+        launch.who = "f1";
+        launch.requestCode = 7;
+        manager.launchedFragments.addAll(Arrays.asList(gone, launch));
         adapter.onIntentSenderResult(result);
         assertTrue(delivered.isEmpty());
         adapter.onIntentSenderResult(result);
-        assertEquals(Arrays.asList(7, -1, result.F), delivered);
+        assertEquals(Arrays.asList(7, -1, result.data), delivered);
     }
 
     @Test
@@ -138,7 +139,7 @@ public class CallbackAdapterTest {
         List<String> calls = new ArrayList<>();
         ToolbarDelegate delegate = new ToolbarDelegate();
         delegate.window = new PhoneWindow(context);
-        o.m_2 menu = new o.m_2(context);
+        MenuBuilder menu = new MenuBuilder(context);
         CallbackAdapter adapter = new CallbackAdapter(delegate, 0);
         assertTrue(adapter.openMenu(menu));
         delegate.window.setCallback(recorder(Window.Callback.class, calls, true));
@@ -195,15 +196,15 @@ public class CallbackAdapterTest {
     public void settingsResultSendsThePendingRequest() {
         List<Object> sent = new ArrayList<>();
         api.Store store = new api.Store();
-        N1_2 guard = new N1_2();
-        guard.E = true;
-        guard.F = store;
-        guard.G = (location.Dispatcher) (request, code) -> sent.addAll(Arrays.asList(request, code));
+        SettingsRequestState guard = new SettingsRequestState();
+        guard.awaitingResult = true;
+        guard.store = store;
+        guard.dispatcher = (request, code) -> sent.addAll(Arrays.asList(request, code));
         location.ClientHolder holder = new location.ClientHolder();
         holder.guard = guard;
         CallbackAdapter adapter = new CallbackAdapter(holder, 0);
         adapter.onSettingsResult(new settingsrequests.SettingsResponse());
-        assertFalse(guard.E);
+        assertFalse(guard.awaitingResult);
         assertTrue(sent.isEmpty());
         store.request = new api.Request();
         adapter.onSettingsResult(new settingsrequests.SettingsResponse());

@@ -115,11 +115,11 @@ public class DispatchRunnableTest {
         new DispatchRunnable(plugin, "user", unset, 14).run();
         assertTrue(failure(unset) instanceof IllegalStateException);
         plugin.analytics = new FirebaseAnalytics();
-        plugin.analytics.a_3 = new com.google.android.gms.internal.measurement.r0_2();
+        plugin.analytics.client = new com.google.android.gms.internal.measurement.MeasurementClient();
         ResultSource result = new ResultSource();
         new DispatchRunnable(plugin, "user", result, 14).run();
         assertNull(result.get());
-        assertEquals("user", plugin.analytics.a_3.userId);
+        assertEquals("user", plugin.analytics.client.userId);
     }
 
     @Test
@@ -167,7 +167,7 @@ public class DispatchRunnableTest {
         ResultSource missing = new ResultSource();
         new DispatchRunnable(new messagingplugin.MessagingPlugin(), new HashMap(), missing, 17).run();
         assertTrue(failure(missing) instanceof NullPointerException);
-        assertFalse(FirebaseMessaging.c().e.b());
+        assertFalse(FirebaseMessaging.getInstance().autoInit.isEnabled());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.util.Size;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
+import androidx.fragment.app.DefaultSpecialEffectsController;
 import camera.CameraRequest;
 import camera.CaptureError;
 import camera.StreamRequest;
@@ -130,7 +131,7 @@ public class MediaJobsTest {
 
     @Test
     public void cameraStateIsObservedById() {
-        androidx.lifecycle.A_2 state = new androidx.lifecycle.A_2();
+        androidx.lifecycle.LiveData state = new androidx.lifecycle.LiveData();
         ArrayList cameras = new ArrayList();
         cameras.add(new pipeline.CameraHandle() {
             @Override
@@ -139,11 +140,11 @@ public class MediaJobsTest {
             }
 
             @Override
-            public androidx.lifecycle.A_2 getStateData() {
+            public androidx.lifecycle.LiveData getStateData() {
                 return state;
             }
         });
-        androidx.lifecycle.D_2 observer = new androidx.lifecycle.D_2() { };
+        androidx.lifecycle.Observer observer = new androidx.lifecycle.Observer() { };
         new DispatchRunnable(cameras, observer, "9", 7).run();
         assertTrue(state.observers.isEmpty());
         new DispatchRunnable(cameras, observer, "0", 7).run();
@@ -331,14 +332,14 @@ public class MediaJobsTest {
 
     private void loadEmojiFont(emoji.FontLoaderFactory factory) throws InterruptedException {
         ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        new DispatchRunnable(factory, new android.support.v4.media.session.a_2() {
+        new DispatchRunnable(factory, new androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback() {
             @Override
-            public void A(Object font) {
+            public void onLoaded(Object font) {
                 events.add(font);
             }
 
             @Override
-            public void B(Throwable error) {
+            public void onFailed(Throwable error) {
                 events.add(error);
             }
         }, pool, 8).run();
@@ -366,12 +367,12 @@ public class MediaJobsTest {
     @Test
     public void transitionEndRemovesItsEffect() {
         Context context = RuntimeEnvironment.getApplication();
-        androidx.fragment.app.f_2 effect = new androidx.fragment.app.f_2();
-        effect.c = new androidx.fragment.app.f_2.Info();
-        effect.c.E = new androidx.fragment.app.f0_2();
-        effect.c.E.effects.add(effect);
+        DefaultSpecialEffectsController.AnimationEffect effect = new DefaultSpecialEffectsController.AnimationEffect();
+        effect.animationInfo = new DefaultSpecialEffectsController.AnimationInfo();
+        effect.animationInfo.operation = new androidx.fragment.app.SpecialEffectsController.Operation();
+        effect.animationInfo.operation.effects.add(effect);
         new DispatchRunnable(new FrameLayout(context), new View(context), effect, 18).run();
-        assertTrue(effect.c.E.effects.isEmpty());
+        assertTrue(effect.animationInfo.operation.effects.isEmpty());
     }
 
     @Test

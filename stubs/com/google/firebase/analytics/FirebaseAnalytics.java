@@ -2,5 +2,5 @@
 package com.google.firebase.analytics;
 
 public class FirebaseAnalytics {
-    public com.google.android.gms.internal.measurement.r0_2 a_3;
+    public com.google.android.gms.internal.measurement.MeasurementClient client;
 }

@@ -3,21 +3,21 @@ package com.google.firebase.messaging;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging instance = new FirebaseMessaging();
-    public final AutoInit e = new AutoInit();
+    public final AutoInit autoInit = new AutoInit();
 
     public static class AutoInit {
         public boolean enabled = true;
 
-        public boolean b() {
+        public boolean isEnabled() {
             return enabled;
         }
     }
 
-    public static FirebaseMessaging c() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
-    public void i(Boolean enabled) {
-        e.enabled = enabled;
+    public void setAutoInitEnabled(boolean enabled) {
+        autoInit.enabled = enabled;
     }
 }

@@ -8,7 +8,7 @@ public class SessionManager {
     public Context context;
     public SessionParams session;
 
-    public static void b(SessionManager manager, Context context, SessionParams params) {
+    public static void initializeGauges(SessionManager manager, Context context, SessionParams params) {
         manager.context = context;
         manager.session = params;
     }

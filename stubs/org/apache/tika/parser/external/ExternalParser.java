@@ -17,7 +17,7 @@ public class ExternalParser {
 
     // Each pattern that finds a match in a line adds (name, group 1), or (group 1, group 2) when
     // its name is empty.
-    public static void c(ExternalParser parser, InputStream stream, Metadata metadata) {
+    public static void extractMetadata(ExternalParser parser, InputStream stream, Metadata metadata) {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8))) {
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                 for (Map.Entry<Pattern, String> entry : parser.metadataPatterns.entrySet()) {

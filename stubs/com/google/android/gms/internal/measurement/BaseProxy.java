@@ -5,17 +5,17 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class y_2 {
+public class BaseProxy {
     public IBinder remote;
     public String descriptor;
 
-    public Parcel c() {
+    public Parcel obtainAndWriteInterfaceToken() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
-    public void d(Parcel data, int code) throws RemoteException {
+    public void transactAndReadExceptionReturnVoid(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
@@ -24,13 +24,5 @@ public class y_2 {
             data.recycle();
             reply.recycle();
         }
-    }
-
-    public Parcel M() {
-        return c();
-    }
-
-    public void N(Parcel data, int code) throws RemoteException {
-        d(data, code);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Play services' measurement client.
 package com.google.android.gms.internal.measurement;
 
-public class r0_2 {
+public class MeasurementClient {
     public String userId;
 
-    public void c(Runnable task) {
+    public void execute(Runnable task) {
         task.run();
     }
 }

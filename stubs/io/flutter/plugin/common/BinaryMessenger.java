@@ -1,10 +1,10 @@
 // Stand-in for Flutter's binary messenger.
-package I6;
+package io.flutter.plugin.common;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class b_2 {
+public class BinaryMessenger {
     public final Map handlers = new HashMap();
 
     public void setMessageHandler(String channel, handlers.MessageHandler handler) {

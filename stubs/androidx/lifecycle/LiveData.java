@@ -4,10 +4,10 @@ package androidx.lifecycle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class A_2 {
+public class LiveData {
     public List observers = new ArrayList();
 
-    public void j(D_2 observer) {
+    public void observeForever(Observer observer) {
         observers.add(observer);
     }
 }
