@@ -3,8 +3,6 @@ package service;
 import android.os.Parcel;
 
 public final class ServiceParcels {
-    public static int VALUE;
-
     public static void write(Parcel parcel, options.OptionsData options) {
         location.Parcels.write(parcel, options);
     }

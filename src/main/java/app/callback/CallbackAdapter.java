@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.MediaCodec;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Log;
 import android.view.MenuItem;
@@ -105,8 +106,7 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
             throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + targetClass);
         }
 
-        SharingMode mode = SharingMode.STREAM_SHARING;
-        mutableConfig.insert(Flow.SHARING_MODE, mode);
+        mutableConfig.insert(Flow.SHARING_MODE, SharingMode.STREAM_SHARING);
         mutableConfig.insert(classOption, streaming.StreamTarget.class);
         config.Option sessionOption = targets.Keys.SESSION_ID;
         // A caller-supplied session id is kept; only an absent one is generated, shaped as
@@ -215,8 +215,7 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
             return;
         }
-        int resultCode = result.resultCode;
-        fragment.onActivityResult(info.requestCode, resultCode, result.data);
+        fragment.onActivityResult(info.requestCode, result.resultCode, result.data);
     }
 
     @Override
@@ -248,7 +247,7 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
         PanelCallback callback = holder.callback;
         if (showing) {
             callback.onPanelClosed(108, menu);
-        } else if (callback.onPreparePanel(0, null, menu)) {
+        } else if (callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
             callback.onMenuOpened(108, menu);
         }
     }
@@ -299,12 +298,10 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
                 // Codec exceptions are reported at level 1 with their specific type. Every other
                 // error is reported at level 0.
                 if (error instanceof MediaCodec.CodecException) {
-                    logging.Logger logger = (logging.Logger) holder.logger;
-                    logger.report(1, error.getMessage(), (MediaCodec.CodecException) error);
+                    holder.logger.report(1, error.getMessage(), (MediaCodec.CodecException) error);
                     return;
                 }
-                logging.Logger fallbackLogger = (logging.Logger) holder.logger;
-                fallbackLogger.report(0, error.getMessage(), error);
+                holder.logger.report(0, error.getMessage(), error);
             }
         }
     }
@@ -321,12 +318,11 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
         // lock. The send below runs outside the lock.
         synchronized (guard) {
             guard.awaitingResult = false;
-            request = (api.Request) ((api.Store) guard.store).request;
+            request = guard.store.request;
         }
         // When no request is pending, nothing is sent.
         if (request != null) {
-            location.Dispatcher dispatcher = (location.Dispatcher) guard.dispatcher;
-            dispatcher.send(request, 2441);
+            guard.dispatcher.send(request, 2441);
         }
     }
 
@@ -389,7 +385,6 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
                     Proxy proxy = (Proxy) baseClient.getService();
                     Parcel data = Parcel.obtain();
                     data.writeInterfaceToken(proxy.descriptor);
-                    int marker = binder.ParcelHelper.VALUE;
                     data.writeStrongBinder(callback);
                     parcels.RequestData request = (parcels.RequestData) target;
                     // The 1 marks a non-null parcelable ahead of its fields, as the Parcel
@@ -399,7 +394,7 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
                     Parcel reply = Parcel.obtain();
                     // Both parcels are recycled even when transact or readException throws.
                     try {
-                        proxy.remote.transact(1, data, reply, 0);
+                        proxy.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                         // Rethrows an exception the remote side wrote into the reply.
                         reply.readException();
                     } finally {
@@ -415,7 +410,6 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
                     BaseProxy serviceProxy = (service.ServiceProxy) baseClient.getService();
                     options.OptionsData requestOptions = (options.OptionsData) target;
                     Parcel data = serviceProxy.obtainAndWriteInterfaceToken();
-                    int marker = service.ServiceParcels.VALUE;
                     data.writeStrongBinder(callback);
                     service.ServiceParcels.write(data, requestOptions);
                     serviceProxy.transactAndReadExceptionReturnVoid(data, 3);
@@ -455,10 +449,9 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
             configuration.setLocale(locale);
             localized = localizer.context.createConfigurationContext(configuration);
         }
-        Context context = localized;
         // The package name always comes from the base context, whatever locale is used.
         String packageName = localizer.context.getPackageName();
-        Resources resources = context.getResources();
+        Resources resources = localized.getResources();
         int identifier = resources.getIdentifier(name, "string", packageName);
         // getIdentifier returns 0 when no string resource has this name, so null means "not
         // found".

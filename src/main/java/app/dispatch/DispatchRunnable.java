@@ -76,11 +76,7 @@ import futureutil.ImmediateFailure;
 
 import holders.LoggingState;
 
-import inject.ValueProvider;
-
 import jobs.ConfigureJob;
-
-import media.PeriodTable;
 
 import messagingplugin.MessagingPlugin;
 
@@ -172,8 +168,6 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
 import java.io.InputStream;
 import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -206,8 +200,6 @@ public final class DispatchRunnable implements Runnable {
      */
     public DispatchRunnable(VideoOutputHost outputHost, CameraRequest request, FutureCompleter completer) {
         this.kind = 9;
-        // This local is never read; the empty map has no effect on the stored fields.
-        Map map = Collections.EMPTY_MAP;
         this.first = outputHost;
         this.second = request;
         this.third = completer;
@@ -227,7 +219,7 @@ public final class DispatchRunnable implements Runnable {
                 // null fails fast with NullPointerException.
                 monitor.getClass();
                 Log.d("RequestMonitor", "RequestListener " + (RequestListener) second + " done " + monitor);
-                ((List) monitor.listeners).remove((PendingFuture) third);
+                monitor.listeners.remove((PendingFuture) third);
                 return;
             case 2:
                 MetricsTransport gaugeTransport = (MetricsTransport) first;
@@ -262,7 +254,7 @@ public final class DispatchRunnable implements Runnable {
                 ConfigSnapshot config = (ConfigSnapshot) third;
                 LoggingState loggingState = personalization.loggingState;
                 // When no connector is available the event is dropped without logging.
-                EventConnector connector = (EventConnector) ((ValueProvider) loggingState.connectorProvider).get();
+                EventConnector connector = (EventConnector) loggingState.connectorProvider.get();
                 if (connector != null) {
                     JSONObject metadata = config.personalizationMetadata;
                     // Both the metadata and the values must hold at least one entry; an empty
@@ -274,15 +266,15 @@ public final class DispatchRunnable implements Runnable {
                             // An empty choiceId means the key carries no personalization choice,
                             // so nothing is recorded.
                             if (!choiceId.isEmpty()) {
-                                Map choices = (Map) loggingState.loggedChoices;
+                                Map choices = loggingState.loggedChoices;
                                 // The check and the put happen under one lock so concurrent runs
                                 // for the same key log a given choice once; a repeated choiceId
                                 // returns early.
                                 synchronized (choices) {
-                                    if (choiceId.equals(((Map) loggingState.loggedChoices).get(key))) {
+                                    if (choiceId.equals(loggingState.loggedChoices.get(key))) {
                                         return;
                                     }
-                                    ((Map) loggingState.loggedChoices).put(key, choiceId);
+                                    loggingState.loggedChoices.put(key, choiceId);
                                 }
                                 Bundle bundle = new Bundle();
                                 bundle.putString("arm_key", key);
@@ -375,7 +367,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 9:
                 CameraRequest videoRequest = (CameraRequest) second;
-                Map emptyVideoMap = Collections.EMPTY_MAP;
                 FutureCompleter videoCompleter = (FutureCompleter) third;
                 VideoOutputHost videoHost = (VideoOutputHost) first;
                 videoHost.getClass();
@@ -404,7 +395,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 12:
                 CameraRequest previewRequest = (CameraRequest) second;
-                Map emptyPreviewMap = Collections.EMPTY_MAP;
                 FutureCompleter previewCompleter = (FutureCompleter) third;
                 PreviewOutputHost previewHost = (PreviewOutputHost) first;
                 previewHost.getClass();
@@ -451,7 +441,6 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 CoreApp coreApp = (CoreApp) second;
                 ResultSource coreResult = (ResultSource) third;
-                HashMap registry = CorePlugin.instances;
                 ((CorePlugin) first).getClass();
                 try {
                     // checkNotDeleted is repeated before each read of the app, so each access
@@ -552,7 +541,7 @@ public final class DispatchRunnable implements Runnable {
                         break;
                     case 1:
                     case 3:
-                        if (((StreamRequest) currentSession.streamRequest) != streamRequest || task.recorder.shouldReconfigure()) {
+                        if (currentSession.streamRequest != streamRequest || task.recorder.shouldReconfigure()) {
                             break;
                         } else {
                             Logger.w("Recorder", "Ignore the SurfaceRequest " + streamRequest + " isServiced: " + streamRequest.isServiced() + " VideoEncoderSession: " + task.recorder.encoderSession + " has been configured with a persistent in-progress recording.");
@@ -583,7 +572,6 @@ public final class DispatchRunnable implements Runnable {
                     MediaCodecDefaultDataSpaceQuirk quirk = (MediaCodecDefaultDataSpaceQuirk) QuirkRegistry.instance.find(MediaCodecDefaultDataSpaceQuirk.class);
                     // Rebuild the config with an explicit data space when the device quirk applies.
                     if (dataSpaceWorkaround && quirk != null) {
-                        DataSpace standardDataSpace = DataSpace.STANDARD;
                         EncoderConfigBuilder builder = new EncoderConfigBuilder();
                         builder.mimeType = encoderConfig.mimeType;
                         builder.profile = encoderConfig.profile;
@@ -597,7 +585,7 @@ public final class DispatchRunnable implements Runnable {
                         builder.captureFrameRate = encoderConfig.captureFrameRate;
                         builder.keyFrameInterval = encoderConfig.keyFrameInterval;
                         builder.bitrate = encoderConfig.bitrate;
-                        builder.dataSpace = standardDataSpace;
+                        builder.dataSpace = DataSpace.STANDARD;
                         encoderConfig = builder.build();
                     }
                 }
@@ -665,7 +653,7 @@ public final class DispatchRunnable implements Runnable {
                 recordingStream.callbackExecutor = callbackExecutor;
                 // Recording callbacks are used only on API 29 and higher; older levels just store
                 // the callback and executor.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     RecordingCallback previousCallback = recordingStream.recordingCallback;
                     if (previousCallback != null) {
                         // The old registration is removed before registering again so it is never
@@ -790,8 +778,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // The current period is resolved only when none is set yet, then the tracker is
                 // updated against the player's timeline.
-                if (((PeriodId) queueTracker.currentPeriod) == null) {
-                    queueTracker.currentPeriod = PeriodQueueTracker.resolveCurrentPeriod(player, (FrozenList) queueTracker.queue, (PeriodId) queueTracker.playingPeriod, (PeriodTable) queueTracker.periodTable);
+                if (queueTracker.currentPeriod == null) {
+                    queueTracker.currentPeriod = PeriodQueueTracker.resolveCurrentPeriod(player, queueTracker.queue, queueTracker.playingPeriod, queueTracker.periodTable);
                 }
                 queueTracker.update(player.getTimeline());
                 return;
@@ -804,7 +792,6 @@ public final class DispatchRunnable implements Runnable {
 
     public DispatchRunnable(PreviewOutputHost outputHost, CameraRequest request, FutureCompleter completer) {
         this.kind = 12;
-        Map map = Collections.EMPTY_MAP;
         this.first = outputHost;
         this.second = request;
         this.third = completer;

@@ -1,5 +1,0 @@
-package binder;
-
-public final class ParcelHelper {
-    public static int VALUE;
-}
