@@ -82,14 +82,14 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
         new channels.Channel(messenger, "flutter/spellcheck", channels.Codecs.STRING, null).setHandler(handler);
     }
 
-    public CallbackAdapter(boolean z) {
+    public CallbackAdapter(boolean flag) {
         kind = 1;
         // target holds the flag in an AtomicBoolean so it can be read and changed across threads.
-        target = new AtomicBoolean(z);
+        target = new AtomicBoolean(flag);
     }
 
-    public CallbackAdapter(client.Context apiContext, parser.Parser parser, int i) {
-        kind = i;
+    public CallbackAdapter(client.Context apiContext, parser.Parser parser, int kind) {
+        this.kind = kind;
         target = parser;
     }
 
@@ -127,9 +127,9 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
         target = (IncorrectJpegMetadataQuirk) source.get(IncorrectJpegMetadataQuirk.class);
     }
 
-    public CallbackAdapter(Object obj, int i) {
-        kind = i;
-        target = obj;
+    public CallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -170,11 +170,11 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
     }
 
     @Override
-    public void setAlpha(double d) {
-        ((blur.BlurOptions) target).alpha = d;
+    public void setAlpha(double alpha) {
+        ((blur.BlurOptions) target).alpha = alpha;
         // Written as negated comparisons so NaN fails both and throws, as do values like -0.1 or
         // 1.5.
-        if (!(0.0 <= d) || !(d <= 1.0)) {
+        if (!(0.0 <= alpha) || !(alpha <= 1.0)) {
             throw new IllegalArgumentException("Opacity must be in range [0, 1]");
         }
     }
@@ -346,11 +346,11 @@ public class CallbackAdapter implements holders.ListenerHolder, FlowFactory, api
     public settings.Settings parseSettings(JSONObject jsonObject) throws JSONException {
         settings.Transform transform;
         // getInt throws JSONException when settings_version is missing or not a number.
-        int i = jsonObject.getInt("settings_version");
+        int settingsVersion = jsonObject.getInt("settings_version");
         // Only version 3 gets the V3 transform. Every other version logs an error and parses with
         // the default transform.
-        if (i != 3) {
-            Log.e("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version " + i + ". Using default settings values.", null);
+        if (settingsVersion != 3) {
+            Log.e("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version " + settingsVersion + ". Using default settings values.", null);
             transform = new transforms.DefaultTransform(1);
         } else {
             transform = new transforms.V3Transform(1);

@@ -800,21 +800,21 @@ public final class DispatchRunnable implements Runnable {
     /**
      * The int argument is not stored; kind is always 24 here.
      */
-    public DispatchRunnable(EncoderListener listener, int i, String str, Throwable th) {
+    public DispatchRunnable(EncoderListener listener, int i, String message, Throwable cause) {
         this.kind = 24;
         this.first = listener;
-        this.second = str;
-        this.third = th;
+        this.second = message;
+        this.third = cause;
     }
 
     /**
      * General form: the caller supplies the kind and must order the slots as run() casts them for
      * that kind.
      */
-    public DispatchRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public DispatchRunnable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 }
